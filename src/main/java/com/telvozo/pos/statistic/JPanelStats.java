@@ -74,6 +74,8 @@ public class JPanelStats extends JPanel implements JPanelView, BeanFactoryApp {
             JFXPanel fxPanel = new JFXPanel();
 
             fxPanel.setScene(scene);
+            // The JFXPanel fills the panel, whatever the size of the scene.
+            this.setLayout(new BorderLayout());
             this.add(fxPanel, BorderLayout.CENTER);
 
         } catch (IOException ex) {

@@ -1,0 +1,7 @@
+package com.telvozo.pos.forms;
+
+/**
+ * A part of the program could not be initialised.
+ */
+public class BeanFactoryException extends Exception {
+}
