@@ -7,6 +7,7 @@ import java.nio.file.Path;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import javafx.application.Platform;
 import javafx.fxml.FXMLLoader;
@@ -67,8 +68,9 @@ public final class FxTests {
 
     /** The stage of that title, once it shows. */
     public static Stage showing(String title) throws Exception {
-        waitFor(() -> Window.getWindows().stream().anyMatch(w -> w instanceof Stage && title.equals(((Stage) w).getTitle())));
-        return fx(() -> (Stage) Window.getWindows().stream().filter(w -> w instanceof Stage && title.equals(((Stage) w).getTitle())).findFirst().get());
+        Predicate<Window> titled = w -> w instanceof Stage && title.equals(((Stage) w).getTitle());
+        waitFor(() -> Window.getWindows().stream().anyMatch(titled));
+        return fx(() -> (Stage) Window.getWindows().stream().filter(titled).findFirst().get());
     }
 
     public static Button button(Scene scene, String text) {

@@ -1,6 +1,7 @@
 package com.telvozo.controllers;
 
 import com.telvozo.basic.BasicException;
+import com.telvozo.data.loader.SerializerRead;
 import com.telvozo.pos.forms.AppView;
 import com.telvozo.pos.ticket.HourInfo;
 import com.telvozo.pos.ticket.IntegerDateInfo;
@@ -35,15 +36,21 @@ public class StatsController {
      */
     public void initalizeAction() throws BasicException {
         Timestamp monthStart = Timestamp.valueOf(LocalDate.now().withDayOfMonth(1).atStartOfDay());
-        List<HourInfo> hours = m_App.getSession().list(
-                "SELECT COUNT(*), SUM(total), EXTRACT(HOUR FROM date) FROM orders WHERE date >= ? "
-                + "GROUP BY EXTRACT(HOUR FROM date) ORDER BY 3", HourInfo.getSerializerRead(), monthStart);
-        List<IntegerDateInfo> days = m_App.getSession().list(
-                "SELECT COUNT(*), SUM(total), EXTRACT(DAY FROM date) FROM orders WHERE date >= ? "
-                + "GROUP BY EXTRACT(DAY FROM date) ORDER BY 3", IntegerDateInfo.getSerializerRead(), monthStart);
+        List<HourInfo> hours = ordersPer("HOUR", HourInfo.getSerializerRead(), monthStart);
+        List<IntegerDateInfo> days = ordersPer("DAY", IntegerDateInfo.getSerializerRead(), monthStart);
         Platform.runLater(() -> {
             hoursTable.getItems().setAll(hours);
             daysTable.getItems().setAll(days);
         });
+    }
+
+    /**
+     * Order count, turnover and the given part of the date (HOUR, DAY), per value of that part,
+     * for the orders since monthStart.
+     */
+    private <T> List<T> ordersPer(String datePart, SerializerRead serializer, Timestamp monthStart) throws BasicException {
+        String part = "EXTRACT(" + datePart + " FROM date)";
+        return m_App.getSession().list("SELECT COUNT(*), SUM(total), " + part + " FROM orders WHERE date >= ? GROUP BY " + part
+                + " ORDER BY 3", serializer, monthStart);
     }
 }
