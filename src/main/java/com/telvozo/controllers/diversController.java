@@ -93,9 +93,10 @@ public class diversController {
     public void valider(){
         TaxInfo taxe = (TaxInfo) tvaCombo.getSelectionModel().getSelectedItem();
         CategoryInfo categorie = (CategoryInfo) categoryCombo.getSelectionModel().getSelectedItem();
-        // Quantity may be empty, but price may not. Text that is not a number, such as "1." or
-        // "1.2.3", makes parseDouble throw.
+        // Quantity may be empty, but price may not. Text that is not a number, such as "1..5",
+        // shows the same notification as a missing field and leaves the dialog open.
         if(taxe != null && categorie != null && !price.getText().isEmpty()){
+            try{
             result[0] = taxe;
             result[1] = Double.parseDouble(price.getText());
             // The label is built from the category name, so for a category named "Boissons" it
@@ -105,6 +106,9 @@ public class diversController {
             result[3] = Double.parseDouble(qtt.getText().isEmpty() ? "0.0":qtt.getText());
             result[4] = true;
             stage.close();
+            }catch(NumberFormatException ex){
+                new NotifyWindow(new JFrame(), NotifyType.ERROR_NOTIFICATION, "Merci de preciser tous les champs.",1500, NPosition.BOTTOM_RIGHT);
+            }
         }else{
             new NotifyWindow(new JFrame(), NotifyType.ERROR_NOTIFICATION, "Merci de preciser tous les champs.",1500, NPosition.BOTTOM_RIGHT);
         }

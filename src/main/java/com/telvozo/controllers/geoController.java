@@ -16,6 +16,7 @@ import javafx.fxml.FXML;
 import javafx.scene.control.ListView;
 import javafx.scene.control.TextField;
 import javafx.stage.Stage;
+import javafx.stage.WindowEvent;
 
 import se.walkercrou.places.GoogleServices;
 import se.walkercrou.places.Place;
@@ -54,6 +55,8 @@ public class geoController {
          client = new GoogleServices();
          data =  FXCollections.observableArrayList();
          scheduler = Executors.newSingleThreadScheduledExecutor();
+         // The dialog is not shown again once closed, so its scheduler stops with it.
+         stage.addEventHandler(WindowEvent.WINDOW_HIDDEN, event -> scheduler.shutdownNow());
         
         listView.getSelectionModel().selectedItemProperty().addListener(new ChangeListener<Place>() {
 
@@ -99,12 +102,6 @@ public class geoController {
                        @Override
                        public void run() {
                            
-                           if(items.size() >  0){
-                               // The list is cleared on the scheduler thread, while the refill
-                               // happens later on the FX thread, so both threads touch items.
-                               items.clear();
-                           }
-                           
                             // The query is prefixed with "France, ", so typing "Lyon" sends
                             // "France, Lyon".
                             final List<Prediction> predictions = client.getPlacePredictions("France, " + inputText);
@@ -115,6 +112,11 @@ public class geoController {
                                  @Override
                                  public void run() {
 
+                                         if(items.size() >  0){
+                                             // The list is cleared here on the FX thread, where it
+                                             // is refilled, so only that thread touches items.
+                                             items.clear();
+                                         }
                                          if(predictions != null){
                                              for(Prediction prediction : predictions){
                                                  items.add(prediction.getPlace());

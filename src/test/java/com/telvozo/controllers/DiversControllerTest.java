@@ -46,9 +46,13 @@ class DiversControllerTest {
     }
 
     @Test
-    void validerWithoutCategoryIsNotConfirmedAndKeepsTheDialogOpen() throws Exception {
+    void validerWithoutCategoryOrWithTwoPointsIsNotConfirmedAndKeepsTheDialogOpen() throws Exception {
         fx(() -> {
             divers.select4();
+            divers.valider();
+            divers.categoryCombo.getSelectionModel().selectFirst();
+            divers.selectPoint();
+            divers.selectPoint();
             divers.valider();
             return null;
         });

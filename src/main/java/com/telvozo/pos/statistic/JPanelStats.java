@@ -79,11 +79,13 @@ public class JPanelStats extends JPanel implements JPanelView, BeanFactoryApp {
             this.add(fxPanel, BorderLayout.CENTER);
 
         } catch (IOException ex) {
-            // Load failures are only logged. m_statsController may then stay null, and activate
-            // would throw.
+            // Load failures are logged and passed on, so the caller does not activate a panel
+            // that has no controller.
             Logger.getLogger(JPanelStats.class.getName()).log(Level.SEVERE, null, ex);
+            throw new BeanFactoryException(ex);
         } catch (BasicException ex) {
             Logger.getLogger(JPanelStats.class.getName()).log(Level.SEVERE, null, ex);
+            throw new BeanFactoryException(ex);
         }
 
     }
