@@ -58,8 +58,8 @@ public class JPanelStats extends JPanel implements JPanelView, BeanFactoryApp {
         try {
             FXMLLoader loader = new FXMLLoader();
             // The controller is only available after load, so this order is required.
-            Parent rootNode = (Parent) loader.load(getClass().getResourceAsStream("/fx/templates/stats/index.fxml"));
-            this.m_statsController = (StatsController) loader.getController();
+            Parent rootNode = loader.load(getClass().getResourceAsStream("/fx/templates/stats/index.fxml"));
+            this.m_statsController = loader.getController();
 
             // The scene is sized to the full screen dimension from AppVarUtils.
             Scene scene = new Scene(rootNode, AppVarUtils.getScreenDimension().getWidth(), AppVarUtils.getScreenDimension().getHeight());
