@@ -64,9 +64,8 @@ public class geoController {
             public void changed(ObservableValue<? extends Place> observable, Place oldValue, Place newValue) {
                 // The null check matters because setItems and clearing the list fire this listener
                 // with a null selection.
-                Place  place = newValue;
-                if(place != null){
-                    result[0] = place;
+                if(newValue != null){
+                    result[0] = newValue;
                     result[1] = true;
                     stage.close();
                 }
