@@ -40,7 +40,7 @@ import static com.telvozo.FxTests.waitFor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /**
- * The jobs, from the main window as the program starts it.
+ * The statistics screen and the two dialogs, from the main window as the program starts it.
  */
 class JRootFrameTest {
 
@@ -49,7 +49,7 @@ class JRootFrameTest {
     @BeforeAll
     static void openMainWindow() throws Exception {
         FxTests.startPlacesServer();
-        System.setProperty("db.url", "jdbc:h2:mem:jobs;DB_CLOSE_DELAY=-1");
+        System.setProperty("db.url", "jdbc:h2:mem:rootframe;DB_CLOSE_DELAY=-1");
         Session session = new Session(AppVarUtils.getProperty("db.url"), AppVarUtils.getProperty("db.user"), AppVarUtils.getProperty("db.password"));
         LocalDateTime monthStart = LocalDate.now().withDayOfMonth(1).atStartOfDay();
         try (Connection connection = DriverManager.getConnection(AppVarUtils.getProperty("db.url"), "sa", "");
